@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             soundBoo(keySound);
             // Stores the resource id for the shake listener and the index for the next launch. The
             // index is saved before the increment, so after a restart the last sound plays first.
-            mEditor.putInt("keySound", soundBoo(keySound));
+            mEditor.putInt("keySound", audio);
             mEditor.putInt("keyInt", keySound);
             mEditor.commit();
             keySound++;
@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
         mp3 = MediaPlayer.create(this, audioClick);
         mp3.setLooping(false);
         mp3.reset();
+        mp3.release();
     }
 
     /**

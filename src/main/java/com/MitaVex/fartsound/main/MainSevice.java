@@ -43,11 +43,11 @@ public class MainSevice extends Service {
                 EventBus.getDefault().postSticky(String.valueOf(getString(R.string.go)));
                 // Only here does keyAlow become 1, which enables shake sounds in MainActivity.
                 SavingPreferences(1);
+                stopSelf();
             }
         };
         count.start();
         super.onStartCommand(intent, flags, startId);
-        this.stopSelf();
         // The service is not restarted if the system kills it.
         return Service.START_NOT_STICKY;
     }

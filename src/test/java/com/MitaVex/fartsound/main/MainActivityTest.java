@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +48,7 @@ import java.util.List;
 public class MainActivityTest {
     private final List<DataSource> played = new ArrayList<>();
     private final List<Integer> images = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private SensorManager sensorManager;
     private Sensor accelerometer;
     private ActivityController<MainActivity> controller;
@@ -63,6 +65,7 @@ public class MainActivityTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         ((ShadowSensorManager) Shadow.extract(sensorManager)).addSensor(accelerometer);
@@ -106,6 +109,7 @@ public class MainActivityTest {
     @Test
     public void soundButtonCyclesFromEightAndSavesChoice() {
         activity.btnBoo.performClick();
+        assertEquals(1, players.size());
         assertEquals(sound(R.raw.whoopiecushionfart), played.get(played.size() - 1));
         activity.btnBoo.performClick();
         assertEquals(sound(R.raw.longfart), played.get(played.size() - 1));
@@ -174,6 +178,11 @@ public class MainActivityTest {
         shake(90);
         assertEquals(1, images.size());
         assertEquals(R.drawable.quanthung, (int) images.get(0));
+        // Every player the shakes made is released once its sound has ended.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
