@@ -26,9 +26,8 @@ public class MainSevice extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         SharedPreferences mSharedPreferences = getSharedPreferences("luuTrangThaiDangNhap", MODE_PRIVATE);
         no = mSharedPreferences.getInt("keyTime", 10);
-        time = no;
         // Seconds to milliseconds; for example, 15 gives 15000 with one tick per second.
-        time = time*1000;
+        time = no*1000;
         count = new CountDownTimer(time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -40,7 +39,7 @@ public class MainSevice extends Service {
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().postSticky(String.valueOf(getString(R.string.go)));
+                EventBus.getDefault().postSticky(getString(R.string.go));
                 // Only here does keyAlow become 1, which enables shake sounds in MainActivity.
                 SavingPreferences(1);
                 stopSelf();
