@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     private float mAccelCurrent;
     private float sensitivity;
     private int count = 0;
-    private int alow = 1, thung = 1, keySound = 0;
+    private int alow = 1, thung = 1, soundIndex = 0;
     private MediaPlayer mp3;
     @BindView(R.id.img10s)
     ImageButton btn10s;
@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                requestNewInterstitial();
             }
         });
-        startGame();
+        requestNewInterstitial();
         SharedPreferences mSharedPreferences = getSharedPreferences("luuTrangThaiDangNhap", MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mSharedPreferences.edit();
         // Blocks shake sounds until MainSevice's countdown finishes and writes 1 to this key.
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         // Holds a raw resource id, not an index. The default matches the default index 8 below.
         audio = mSharedPreferences.getInt("keySound", R.raw.whoopiecushionfart);
         // Index 1..8 of the next sound for btnBoo; see soundBoo.
-        keySound = mSharedPreferences.getInt("keyInt", 8);
+        soundIndex = mSharedPreferences.getInt("keyInt", 8);
         keyTime = mSharedPreferences.getInt("keyTime", 10);
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -125,14 +125,14 @@ public class MainActivity extends AppCompatActivity {
         }
         btnBoo.setOnClickListener(v -> {
             // Cycles 1..8. With the default 8 the first tap plays sound 8, then wraps to 1.
-            if (keySound > 8) keySound = 1;
-            soundBoo(keySound);
+            if (soundIndex > 8) soundIndex = 1;
+            soundBoo(soundIndex);
             // Stores the resource id for the shake listener and the index for the next launch. The
             // index is saved before the increment, so after a restart the last sound plays first.
             mEditor.putInt("keySound", audio);
-            mEditor.putInt("keyInt", keySound);
+            mEditor.putInt("keyInt", soundIndex);
             mEditor.commit();
-            keySound++;
+            soundIndex++;
         });
         // Matches the arc's starting progress so the threshold is right before any drag.
         sensitivity = 40;
@@ -314,11 +314,11 @@ public class MainActivity extends AppCompatActivity {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            startGame();
+            requestNewInterstitial();
         }
     }
 
-    private void startGame() {
+    private void requestNewInterstitial() {
         // Skips the request while one is loading or already loaded, so there are no duplicate
         // loads.
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
